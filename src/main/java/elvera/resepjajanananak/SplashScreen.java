@@ -31,7 +31,7 @@ public class SplashScreen extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splashscreen);
 
-        // The connection is opened here and never closed by this activity.
+        // The connection is opened here and closed by the timer thread once seeding is done.
         dataSource = new DBDataSource(this);
         dataSource.open();
         Integer count = 0;
@@ -58,11 +58,15 @@ public class SplashScreen extends Activity {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 } finally {
+                    dataSource.close();
                     //Start menu activity
                     Intent intent = new Intent(SplashScreen.this, MainActivity.class);
 
-                    // Runs from finally, so MainActivity still starts if the sleep is interrupted.
-                    startActivity(intent);
+                    // Runs from finally, so MainActivity still starts if the sleep is interrupted,
+                    // unless the user has left the splash and onPause finished it.
+                    if (!isFinishing()) {
+                        startActivity(intent);
+                    }
                 }
             }
         };

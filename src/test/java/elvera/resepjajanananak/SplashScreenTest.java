@@ -24,8 +24,12 @@ public class SplashScreenTest {
     /** Starts the launcher activity and waits for the Intent that its timer thread starts. */
     static Intent mulai(SplashScreen[] splash) throws InterruptedException {
         splash[0] = Robolectric.setupActivity(SplashScreen.class);
+        return tunggu(splash[0]);
+    }
+
+    static Intent tunggu(SplashScreen splash) throws InterruptedException {
         for (int i = 0; i < 200; i++) {
-            Intent intent = shadowOf(splash[0]).getNextStartedActivity();
+            Intent intent = shadowOf(splash).getNextStartedActivity();
             if (intent != null) {
                 return intent;
             }
@@ -76,14 +80,16 @@ public class SplashScreenTest {
 
     @Test
     public void emptyJudulIsSkippedAndSetsParentBackToZero() throws Exception {
-        SplashScreen[] splash = new SplashScreen[1];
-        mulai(splash);
+        mulai(new SplashScreen[1]);
+        // The table is full now, so this splash only sleeps and keeps its connection open meanwhile.
+        SplashScreen splash = Robolectric.setupActivity(SplashScreen.class);
         DBDataSource dataSource = data();
         dataSource.hapusData();
-        splash[0].simpanToDb("{\"data\":[{\"judul\":\"A\",\"image\":\"kategori\",\"konten\":\"kat\"},"
+        splash.simpanToDb("{\"data\":[{\"judul\":\"A\",\"image\":\"kategori\",\"konten\":\"kat\"},"
                 + "{\"judul\":\"a1\",\"image\":\"kue\",\"konten\":\"isi\"},"
                 + "{\"judul\":\"\",\"image\":\"\",\"konten\":\"isi\"},"
                 + "{\"judul\":\"b1\",\"image\":\"kue\",\"konten\":\"isi\"}]}");
         assertEquals("[A<, a1<A, b1<]", pohon(dataSource.getArtikel()).toString());
+        tunggu(splash);
     }
 }

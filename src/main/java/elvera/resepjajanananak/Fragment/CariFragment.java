@@ -53,6 +53,11 @@ public class CariFragment extends Fragment {
         return view;
     }
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        dataSource.close();
+    }
+    @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater)
     {
         inflater.inflate(R.menu.menu_cari,menu);

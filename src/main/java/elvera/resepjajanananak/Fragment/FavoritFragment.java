@@ -51,6 +51,11 @@ public class FavoritFragment extends Fragment
         artikelAdapter.notifyDataSetChanged();
         return view;
     }
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        dataSource.close();
+    }
     /**
      * Same filler layout as CariFragment: start 4 and angka 13 give positions 4, 18, 32, ...;
      * lists of eight or fewer get one filler at the end.

@@ -64,6 +64,12 @@ public class HomeFragment extends Fragment {
         muatLagi.run();
         return view;
     }
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        recyclerView.removeCallbacks(muatLagi);
+        dataSource.close();
+    }
     private final Runnable muatLagi = new Runnable() {
         @Override
         public void run() {
