@@ -36,7 +36,7 @@ public class MainActivityTest {
 
     @Before
     public void bukaAplikasi() throws Exception {
-        main = Robolectric.buildActivity(MainActivity.class, SplashScreenTest.mulai(new SplashScreen[1])).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class, SplashScreenTest.mulai()).setup().get();
         idle();
         dataSource = SplashScreenTest.data();
         semua = dataSource.getArtikel();

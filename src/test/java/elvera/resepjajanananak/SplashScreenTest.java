@@ -22,9 +22,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenTest {
     /** Starts the launcher activity and waits for the Intent that its timer thread starts. */
-    static Intent mulai(SplashScreen[] splash) throws InterruptedException {
-        splash[0] = Robolectric.setupActivity(SplashScreen.class);
-        return tunggu(splash[0]);
+    static Intent mulai() throws InterruptedException {
+        return tunggu(Robolectric.setupActivity(SplashScreen.class));
     }
 
     static Intent tunggu(SplashScreen splash) throws InterruptedException {
@@ -58,8 +57,7 @@ public class SplashScreenTest {
 
     @Test
     public void firstStartSeedsTreeAndOpensMainActivityLaterStartsDoNot() throws Exception {
-        SplashScreen[] splash = new SplashScreen[1];
-        Intent intent = mulai(splash);
+        Intent intent = mulai();
         assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
         DBDataSource dataSource = data();
         ArrayList<ArtikelModel> rows = dataSource.getArtikel();
@@ -71,7 +69,7 @@ public class SplashScreenTest {
         assertTrue(rows.get(1).getKonten().startsWith("Bahan:"));
         assertEquals("N", rows.get(1).getFavorit());
 
-        assertNotNull(mulai(splash));
+        assertNotNull(mulai());
         assertEquals(13, dataSource.getArtikel().size());
 
         dataSource.hapusData();
@@ -80,7 +78,7 @@ public class SplashScreenTest {
 
     @Test
     public void emptyJudulIsSkippedAndSetsParentBackToZero() throws Exception {
-        mulai(new SplashScreen[1]);
+        mulai();
         // The table is full now, so this splash only sleeps and keeps its connection open meanwhile.
         SplashScreen splash = Robolectric.setupActivity(SplashScreen.class);
         DBDataSource dataSource = data();
