@@ -34,10 +34,8 @@ public class SplashScreen extends Activity {
         // The connection is opened here and closed by the timer thread once seeding is done.
         dataSource = new DBDataSource(this);
         dataSource.open();
-        Integer count = 0;
         jsonFile = new ArrayList<>();
         jsonFile.add("ResepJajananAnak.json");
-        artikelModelArrayList = new ArrayList<ArtikelModel>();
 
         // Read on the UI thread before the timer starts; an empty table is the only trigger for
         // seeding.
