@@ -57,8 +57,8 @@ public class ArtikelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         {
             return;
         }
-        TextView judul = (TextView) holder.itemView.findViewById(R.id.judul);
-        ImageView gambar = (ImageView) holder.itemView.findViewById(R.id.gambar);
+        TextView judul = holder.itemView.findViewById(R.id.judul);
+        ImageView gambar = holder.itemView.findViewById(R.id.gambar);
         judul.setText(artikelModel.getJudul());
         gambar.setImageResource(context.getResources().getIdentifier(artikelModel.getGambar(), "drawable", context.getPackageName()));
         // Category rows are stored with empty konten and are drawn as headings that open nothing.

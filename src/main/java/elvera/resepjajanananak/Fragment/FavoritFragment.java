@@ -31,7 +31,7 @@ public class FavoritFragment extends Fragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_list,container,false);
-        (((AppCompatActivity) getActivity()).getSupportActionBar()).setTitle("Resep Favorit");
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle("Resep Favorit");
         dataSource = new DBDataSource(getContext());
         dataSource.open();
         artikelModelArrayList = new ArrayList<ArtikelModel>();
@@ -41,7 +41,7 @@ public class FavoritFragment extends Fragment
             addNative(4, 13);
         }
 
-        recyclerView = (RecyclerView)view.findViewById(R.id.recyclerView);
+        recyclerView = view.findViewById(R.id.recyclerView);
         LinearLayoutManager llm = new LinearLayoutManager(getActivity());
         llm.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(llm);
